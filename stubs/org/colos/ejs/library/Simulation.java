@@ -7,6 +7,7 @@ package org.colos.ejs.library;
 import java.awt.Frame;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.opensourcephysics.tools.ResourceLoader;
@@ -121,17 +123,34 @@ public abstract class Simulation {
   }
 
   public void updateAfterModelAction() {
-    model.update();
-    view.update();
+    onEventThread(() -> {
+      model.update();
+      view.update();
+    });
   }
 
   public void reset() {
-    model.reset();
-    view.reset();
-    model.initialize();
-    updateAfterModelAction();
-    if (autoplay) loop.start();
-    view.getElement(getMainWindow()).setProperty("visible", "true");
+    onEventThread(() -> {
+      model.reset();
+      view.reset();
+      model.initialize();
+      updateAfterModelAction();
+      if (autoplay) loop.start();
+      view.getElement(getMainWindow()).setProperty("visible", "true");
+    });
+  }
+
+  /** Runs the action on the Swing event thread, where the loop and the user's changes run, and waits for it. */
+  private static void onEventThread(Runnable action) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      action.run();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(action);
+    } catch (InterruptedException | InvocationTargetException exc) {
+      throw new IllegalStateException(exc);
+    }
   }
 
   /** Starts a view that an applet has captured: refreshed, and playing where autoplay is set. */

@@ -29,7 +29,7 @@ public class ControlFrame extends ControlElement {
     frame.addComponentListener(new ComponentAdapter() {
       @Override
       public void componentResized(ComponentEvent e) {
-        run(resizeAction);
+        if (frame.isShowing()) run(resizeAction); // a window being built is not resized by the user
       }
     });
     frame.addWindowListener(new WindowAdapter() {
