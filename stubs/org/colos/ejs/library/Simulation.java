@@ -4,7 +4,6 @@
  */
 package org.colos.ejs.library;
 
-import java.awt.Frame;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
@@ -12,8 +11,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -175,7 +174,7 @@ public abstract class Simulation {
   }
 
   private void showDescriptionPage(Page page) {
-    JDialog window = new JDialog((Frame) view.getElement(getMainWindow()).getObject(), page.title());
+    JFrame window = new JFrame(page.title());
     JEditorPane html = new JEditorPane();
     html.setEditable(false);
     try {

@@ -201,9 +201,10 @@ class bezTest {
   void theDescriptionPageOpensFromTheModelDirectory() throws Exception {
     for (String resource : bez._getEjsResources()) assertNotNull(getClass().getClassLoader().getResource(resource), resource);
     bez.main(new String[0]);
-    DrawingPanel2D panel = (DrawingPanel2D) ((BorderLayout) mainWindow().getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
+    JFrame frame = mainWindow();
+    DrawingPanel2D panel = (DrawingPanel2D) ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
     menuItem(panel, "Curvas de Bézier").doClick();
-    JDialog page = (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog).findFirst().orElseThrow();
+    JFrame page = (JFrame) Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w != frame).findFirst().orElseThrow();
     assertEquals("Curvas de Bézier", page.getTitle());
     assertEquals(new Dimension(558, 345), page.getSize());
     JEditorPane html = (JEditorPane) ((JScrollPane) page.getContentPane().getComponent(0)).getViewport().getView();
