@@ -10,7 +10,7 @@ import java.awt.Graphics2D;
 import org.opensourcephysics.drawing.drawing2d.DrawingPanel2D;
 
 public class InteractiveParticle extends InteractiveElement {
-  public static final int PIXELS = 5;
+  private static final int PIXELS = 5;
   public Color secondaryColor;
 
   public InteractiveParticle() {

@@ -108,7 +108,7 @@ public abstract class Simulation {
     return !isPlaying();
   }
 
-  public void pause() {
+  void pause() {
     loop.stop();
   }
 

@@ -125,7 +125,7 @@ class bezTest {
 
     bez model = new bez(new String[0]);
     model.bola2y = 2;
-    Thread.sleep(1500);
+    for (int i = 0; i < 50 && model.beziery != 1; i++) Thread.sleep(100);
     assertConstruction(model, -0.5, 1, 0.5, 1, 0, 1);
   }
 

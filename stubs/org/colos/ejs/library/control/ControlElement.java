@@ -73,16 +73,16 @@ public abstract class ControlElement {
     if (action != null) control.invokeAction(action);
   }
 
-  public static double toDouble(Object value) {
+  protected static double toDouble(Object value) {
     return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(value.toString());
   }
 
-  public static boolean toBoolean(Object value) {
+  protected static boolean toBoolean(Object value) {
     return Boolean.parseBoolean(value.toString());
   }
 
   /** A colour by the name of a java.awt.Color constant, such as RED or green. */
-  public static Color toColor(Object value) {
+  protected static Color toColor(Object value) {
     try {
       return (Color) Color.class.getField(value.toString()).get(null);
     } catch (ReflectiveOperationException exc) {

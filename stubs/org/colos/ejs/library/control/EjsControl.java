@@ -85,11 +85,11 @@ public class EjsControl {
     variables.put(name, value);
   }
 
-  public boolean hasVariable(String name) {
+  boolean hasVariable(String name) {
     return variables.containsKey(name);
   }
 
-  public Object getValue(String name) {
+  Object getValue(String name) {
     return variables.get(name);
   }
 
@@ -149,7 +149,7 @@ public class EjsControl {
    * Runs "method(args)" on this control or the simulation, or "target.method(args)" on a target;
    * an argument is a quoted string. Gives the method's result.
    */
-  public Object invokeAction(String action) {
+  Object invokeAction(String action) {
     Matcher matcher = ACTION.matcher(action.trim());
     if (!matcher.matches()) throw new IllegalArgumentException("Not an action: " + action);
     String argument = matcher.group(3).trim();
