@@ -3,6 +3,7 @@ package users.bez_par.bez;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -60,7 +61,9 @@ public class bez extends AbstractModel {
     // The dot separator is set only when the default format is a DecimalFormat; any other
     // NumberFormat keeps the locale's separator.
     if (_format instanceof DecimalFormat) {
-      ((DecimalFormat) _format).getDecimalFormatSymbols().setDecimalSeparator('.');
+      DecimalFormatSymbols _symbols = ((DecimalFormat) _format).getDecimalFormatSymbols();
+      _symbols.setDecimalSeparator('.');
+      ((DecimalFormat) _format).setDecimalFormatSymbols(_symbols);
     }
     _simulation= new bezSimulation(this,codebase,mainFrame,url,applicationShouldCloseOnExit);
     _view= (bezView) _simulation.getView();
