@@ -44,7 +44,7 @@ class bezView extends EjsControl implements View {
   public InteractiveParticle bezier;
   public InteractiveArrow dos_tres;
   public InteractiveArrow aux1_aux2;
-  public InteractivePoligon Curva_de_B\u00e9zier;
+  public InteractivePoligon Curva_de_Bézier;
 
   // ----------------------------
   // Constructor and initializer
@@ -188,7 +188,7 @@ class bezView extends EjsControl implements View {
         .setProperty("exit","true")
         .setProperty("onExit","_model._onExit()")
         .setProperty("waitForReset","true")
-        .setProperty("title",_simulation.translateString("View.drawingFrame.title","Curva de B\u00e9zier de orden 2"))
+        .setProperty("title",_simulation.translateString("View.drawingFrame.title","Curva de Bézier de orden 2"))
         .setProperty("layout","border")
         .setProperty("visible","true")
         .setProperty("resizeAction","_model._method_for_drawingFrame_resizeAction()")
@@ -372,15 +372,15 @@ class bezView extends EjsControl implements View {
 
     // Curva_de_Bezier dibuja la curva de Bezier de orden 2 con 50 puntos, recorriendo t
     // entre 0 y 1.
-    Curva_de_B\u00e9zier = (InteractivePoligon) addElement(new ControlAnalyticCurve(),"Curva_de_B\u00e9zier")
+    Curva_de_Bézier = (InteractivePoligon) addElement(new ControlAnalyticCurve(),"Curva_de_Bézier")
         .setProperty("_ejs_SecondAction_","updateAfterModelAction()")
         .setProperty("parent","drawingPanel")
         .setProperty("points","50")
         .setProperty("min","0")
         .setProperty("max","1")
         .setProperty("variable","t")
-        .setProperty("functionx","%_model._method_for_Curva_de_B\u00e9zier_functionx()%")
-        .setProperty("functiony","%_model._method_for_Curva_de_B\u00e9zier_functiony()%")
+        .setProperty("functionx","%_model._method_for_Curva_de_Bézier_functionx()%")
+        .setProperty("functiony","%_model._method_for_Curva_de_Bézier_functiony()%")
         .setProperty("javaSyntax","false")
         .setProperty("enabled","false")
         .getObject();
@@ -393,7 +393,7 @@ class bezView extends EjsControl implements View {
     // Only constant appearance properties are restored here. Positions, arrow sizes and curve
     // functions are bound to model variables and follow the model's own reset.
     getElement("drawingFrame")
-        .setProperty("title",_simulation.translateString("View.drawingFrame.title","Curva de B\u00e9zier de orden 2"))
+        .setProperty("title",_simulation.translateString("View.drawingFrame.title","Curva de Bézier de orden 2"))
         .setProperty("visible","true")
         .setProperty("background","WHITE")
         .setProperty("foreground","BLACK");
@@ -486,7 +486,7 @@ class bezView extends EjsControl implements View {
         .setProperty("color","BLUE");
     // The curve is restored to 50 samples over t in 0..1. It stays disabled, so it cannot be
     // dragged.
-    getElement("Curva_de_B\u00e9zier")
+    getElement("Curva_de_Bézier")
         .setProperty("points","50")
         .setProperty("min","0")
         .setProperty("max","1")
