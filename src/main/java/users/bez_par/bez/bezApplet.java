@@ -18,11 +18,11 @@ public class bezApplet extends LauncherApplet {
     ResourceLoader.addSearchPath("users/bez_par/"); // if the previous addition does not work
         
     if ((getParentFrame() != null) && (getParentFrame() instanceof Frame)) {
-      _model = new bez("drawingFrame",getParentFrame(),getCodeBase(),this,(String[])null,true);
+      _model = new bez("drawingFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model.getSimulation();
       _view = _model.getView();
     } else { // running as applet only
-      _model = new bez(null,null,getCodeBase(),this,(String[])null,true);
+      _model = new bez(null,null,getCodeBase(),this,null,true);
       _simulation = _model.getSimulation();
       _view = _model.getView();
     }
@@ -33,17 +33,17 @@ public class bezApplet extends LauncherApplet {
 
   @Override
   public void _reset () {
-    ((bez) _model)._reset();
+    _model._reset();
   }
 
   @Override
   public void _initialize() {
-    ((bez) _model)._initialize();
+    _model._initialize();
   }
 
   @Override
   public void stop() {
-   ((bez) _model)._onExit();
+   _model._onExit();
   }
 
 } // End of class bezApplet
