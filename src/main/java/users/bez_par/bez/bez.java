@@ -53,7 +53,7 @@ public class bez extends AbstractModel {
    * The argument array is stored before the simulation is built, because processArguments at the
    * end reads the parameters that remain.
    */
-  public bez(String codebase,Frame mainFrame,URL url,LauncherApplet mainApplet,String[] arg,boolean applicationShouldCloseOnExit) {
+  public bez(String windowName,Frame mainFrame,URL url,LauncherApplet mainApplet,String[] arg,boolean applicationShouldCloseOnExit) {
     __theArguments = arg;
     __theApplet = mainApplet;
     // Request a dot as decimal separator
@@ -65,7 +65,7 @@ public class bez extends AbstractModel {
       _symbols.setDecimalSeparator('.');
       ((DecimalFormat) _format).setDecimalFormatSymbols(_symbols);
     }
-    _simulation= new bezSimulation(this,codebase,mainFrame,url,applicationShouldCloseOnExit);
+    _simulation= new bezSimulation(this,windowName,mainFrame,url,applicationShouldCloseOnExit);
     _view= (bezView) _simulation.getView();
     _simulation.processArguments(arg); // Initialisation of the remaining parameters from the arguments.
   }

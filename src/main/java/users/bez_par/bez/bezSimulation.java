@@ -12,13 +12,13 @@ class bezSimulation extends Simulation {
    * The model's _simulation and _view are set here directly, before the constructor in bez
    * returns, because reset() and captureWindow already need them.
    */
-  public bezSimulation(bez _model,String _codebase,Frame _frame,URL _url,boolean firstTime) {
+  public bezSimulation(bez _model,String _windowName,Frame _frame,URL _url,boolean firstTime) {
     // Initialization of parameters
     try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch (Exception exc) { setUnderEjs(false); }
     setCodebase(_url);
     setModel(_model);
     _model._simulation=this;
-    _model._view = new bezView(this,_codebase,_frame); // create the view
+    _model._view = new bezView(this,_windowName,_frame); // create the view
     setView(_model._view);
     // In an applet, the window is captured and embedded in the page instead of opening as a
     // separate frame.

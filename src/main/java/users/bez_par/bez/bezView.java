@@ -50,8 +50,8 @@ class bezView extends EjsControl implements View {
   // Constructor and initializer
   // ----------------------------
 
-  public bezView(bezSimulation _simulation, String _string, Frame _frame) {
-    super(_simulation,_string,_frame);
+  public bezView(bezSimulation _simulation, String _windowName, Frame _frame) {
+    super(_simulation,_windowName,_frame);
     this._simulation = _simulation;
     // The cast holds only if the simulation was built around a bez model. Any other model type
     // throws ClassCastException here.
@@ -108,24 +108,24 @@ class bezView extends EjsControl implements View {
 
   /**
    * Reads a variable from the view
-   * @param _string String
+   * @param _variable String
    */
-  public void read(String _string) {
+  public void read(String _variable) {
     // Only the one variable whose name matches is copied from the view into the model. An unknown
     // or null name changes nothing, because each test calls equals on the literal.
-    if("bola1x".equals(_string)) _model.bola1x = getDouble("bola1x");
-    if("bola1y".equals(_string)) _model.bola1y = getDouble("bola1y");
-    if("bola2x".equals(_string)) _model.bola2x = getDouble("bola2x");
-    if("bola2y".equals(_string)) _model.bola2y = getDouble("bola2y");
-    if("bola3x".equals(_string)) _model.bola3x = getDouble("bola3x");
-    if("bola3y".equals(_string)) _model.bola3y = getDouble("bola3y");
-    if("t".equals(_string)) _model.t = getDouble("t");
-    if("aux1x".equals(_string)) _model.aux1x = getDouble("aux1x");
-    if("aux1y".equals(_string)) _model.aux1y = getDouble("aux1y");
-    if("aux2x".equals(_string)) _model.aux2x = getDouble("aux2x");
-    if("aux2y".equals(_string)) _model.aux2y = getDouble("aux2y");
-    if("bezierx".equals(_string)) _model.bezierx = getDouble("bezierx");
-    if("beziery".equals(_string)) _model.beziery = getDouble("beziery");
+    if("bola1x".equals(_variable)) _model.bola1x = getDouble("bola1x");
+    if("bola1y".equals(_variable)) _model.bola1y = getDouble("bola1y");
+    if("bola2x".equals(_variable)) _model.bola2x = getDouble("bola2x");
+    if("bola2y".equals(_variable)) _model.bola2y = getDouble("bola2y");
+    if("bola3x".equals(_variable)) _model.bola3x = getDouble("bola3x");
+    if("bola3y".equals(_variable)) _model.bola3y = getDouble("bola3y");
+    if("t".equals(_variable)) _model.t = getDouble("t");
+    if("aux1x".equals(_variable)) _model.aux1x = getDouble("aux1x");
+    if("aux1y".equals(_variable)) _model.aux1y = getDouble("aux1y");
+    if("aux2x".equals(_variable)) _model.aux2x = getDouble("aux2x");
+    if("aux2y".equals(_variable)) _model.aux2y = getDouble("aux2y");
+    if("bezierx".equals(_variable)) _model.bezierx = getDouble("bezierx");
+    if("beziery".equals(_variable)) _model.beziery = getDouble("beziery");
   }
 
   /**
