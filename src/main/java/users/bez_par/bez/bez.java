@@ -146,8 +146,7 @@ public class bez extends AbstractModel {
 
   @Override
   public String _externalInitCommand(String init_command) {
-    StringBuffer commands= new StringBuffer();
-    return commands.toString();
+    return "";
   }
 
   @Override

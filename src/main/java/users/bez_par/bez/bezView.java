@@ -67,7 +67,7 @@ class bezView extends EjsControl implements View {
     // reset before creating the view
     initialize();
     // Repaint requests from the simulation stay off while the elements are created and first
-    // filled. Line 68 turns them back on only after everything exists.
+    // filled. setUpdateSimulation(true) below turns them on again only after everything exists.
     setUpdateSimulation(false); // To avoid calling repaint
     // When the jnlp.codebase property is absent or malformed, the URL constructor throws. The
     // codebase is then simply left unset and construction continues.
